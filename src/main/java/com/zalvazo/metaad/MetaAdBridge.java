@@ -88,9 +88,23 @@ public class MetaAdBridge {
 
     public static void adShowVideoAd()
     {
-        // Reports the video as completed right away; no ad is shown.
-        showToast(METAAD_VIDEO_ADMGR, "MetaAdVideoAdComplete");
-        SendMessageToUnity(METAAD_VIDEO_ADMGR, "MetaAdVideoAdComplete", "");
+        if (sCurrentActivity == null) {
+            return;
+        }
+
+        if (sVideoPos == null || sVideoPos.length() <= 0) {
+            return ;
+        }
+
+        int videoPosId;
+        try {
+            videoPosId = Integer.parseInt(sVideoPos);
+        } catch (NumberFormatException e) {
+            Log.e("SDK", "error : videoPos = " + sVideoPos);
+            return ;
+        }
+
+        MetaAdApi.get().showVideoAd(videoPosId, new MetaAdVideoCallback());
     }
 
     public static void adShowFullAd()
@@ -211,7 +225,7 @@ public class MetaAdBridge {
         try {
             videoPosId = Integer.parseInt(sBannerPos);
         } catch (NumberFormatException e) {
-            Log.e("SDK", "error : videoPos = " + videoPosId);
+            Log.e("SDK", "error : videoPos = " + sBannerPos);
             return ;
         }
 
