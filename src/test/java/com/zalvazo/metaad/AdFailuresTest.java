@@ -23,7 +23,7 @@ public class AdFailuresTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void loadAndShowEach(String position) {
+    static void loadAndShowEach(String position) {
         MetaAdBridge.adLoadVideoAd(position);
         MetaAdBridge.adLoadFullAd(position);
         MetaAdBridge.adLoadInterAd(position);

@@ -18,14 +18,7 @@ public class InitFailureTest {
 
     @Test
     public void showsBeforeBindDoNothingAndAnEmptyAppKeyFailsEachManager() {
-        MetaAdBridge.adLoadVideoAd("1");
-        MetaAdBridge.adLoadFullAd("1");
-        MetaAdBridge.adLoadInterAd("1");
-        MetaAdBridge.adLoadBannerAd("1");
-        MetaAdBridge.adShowVideoAd();
-        MetaAdBridge.adShowFullAd();
-        MetaAdBridge.adShowInterAd();
-        MetaAdBridge.adShowBannerAd();
+        AdFailuresTest.loadAndShowEach("1");
         List<String> loaded = List.of(
                 "MetaAdVideoADMgr.MetaAdVideoAdLoaded()",
                 "MetaAdFullscreenMgr.MetaAdFullAdLoaded()",
