@@ -117,15 +117,15 @@ public class MetaAdBridge {
             return ;
         }
 
-        int videoPosId;
+        int fullPosId;
         try {
-            videoPosId = Integer.parseInt(sFullPos);
+            fullPosId = Integer.parseInt(sFullPos);
         } catch (NumberFormatException e) {
             Log.e("SDK", "error : videoPos = " + sFullPos);
             return ;
         }
 
-        MetaAdApi.get().showVideoAd(videoPosId, new IAdCallback.IVideoIAdCallback() {
+        MetaAdApi.get().showVideoAd(fullPosId, new IAdCallback.IVideoIAdCallback() {
 
             @Override
             public void onAdShow() {
@@ -178,15 +178,15 @@ public class MetaAdBridge {
             return;
         }
 
-        int videoPosId;
+        int interPosId;
         try {
-            videoPosId = Integer.parseInt(sInterPos);
+            interPosId = Integer.parseInt(sInterPos);
         } catch (NumberFormatException e) {
             Log.e("SDK", "error : videoPos = " + sInterPos);
             return ;
         }
 
-        MetaAdApi.get().showInterstitialAd(videoPosId, new IAdCallback() {
+        MetaAdApi.get().showInterstitialAd(interPosId, new IAdCallback() {
 
             @Override
             public void onAdShow() {
@@ -221,15 +221,15 @@ public class MetaAdBridge {
             return;
         }
 
-        int videoPosId = 0;
+        int bannerPosId;
         try {
-            videoPosId = Integer.parseInt(sBannerPos);
+            bannerPosId = Integer.parseInt(sBannerPos);
         } catch (NumberFormatException e) {
             Log.e("SDK", "error : videoPos = " + sBannerPos);
             return ;
         }
 
-        MetaAdApi.get().showBannerAd(videoPosId, new IAdCallback() {
+        MetaAdApi.get().showBannerAd(bannerPosId, new IAdCallback() {
 
             @Override
             public void onAdShow() {
